@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDebug;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -84,6 +86,22 @@ public class MainActivityTest {
         }, list, null);
         assertEquals(TITLES.size(), tops.size());
         assertEquals((float) list.getChildAt(0).getBottom(), tops.get(0), 0);
+    }
+
+    private static int openHandles() {
+        int open = 0;
+        for (SQLiteDebug.DbStats stats : SQLiteDebug.getDatabaseInfo().dbStats) {
+            open += stats.arePoolStats ? 0 : 1;
+        }
+        return open;
+    }
+
+    @Test
+    public void readingTheListOnEachReturnOpensNoMoreHandles() {
+        ActivityController<MainActivity> all = Robolectric.buildActivity(MainActivity.class).setup();
+        int open = openHandles();
+        all.pause().resume().pause().resume();
+        assertTrue(openHandles() <= open);
     }
 
     @Test

@@ -118,10 +118,11 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         int queryRecord = 0;
 
         try {
-            db = SQLiteDatabase.openDatabase("/data/data/com.belvetix.lovePoemsForever/databases/" + DATABASE_NAME, null, SQLiteDatabase.OPEN_READWRITE);
+            openDatabase();
             String query = "SELECT * FROM " + TABLE_NAME;
             Cursor datacursor = db.rawQuery(query, null);
             queryRecord = datacursor.getCount();
+            datacursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -147,7 +148,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      * favourite column must not be NULL, or equals throws.
      */
     public ArrayList<ItemDetails> getAllRecords() {
-        db = SQLiteDatabase.openDatabase(DATABASE_PATH + DATABASE_NAME, null, SQLiteDatabase.OPEN_READWRITE);
+        openDatabase();
         Cursor cursor = db.rawQuery("SELECT * FROM " + TABLE_NAME, null);
         ArrayList<ItemDetails> itemArrayList = new ArrayList<>();
         if (cursor.getCount() != 0 && cursor.moveToFirst()) {
@@ -170,6 +171,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 itemArrayList.add(itemDetails);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return itemArrayList;
     }
 
@@ -179,7 +181,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      */
     public void updateFavourite(String itemId, Boolean booleanVal) {
         System.out.println("update id:" + itemId + "\t Val:" + booleanVal);
-        db = SQLiteDatabase.openDatabase(DATABASE_PATH + DATABASE_NAME, null, SQLiteDatabase.OPEN_READWRITE);
+        openDatabase();
         ContentValues cv = new ContentValues();
         if (booleanVal == true) {
             cv.put(ISFAVOURITE, "1");
@@ -195,7 +197,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      * the last row read wins.
      */
     public ItemDetails getRecordUsingid(String id) {
-        db = SQLiteDatabase.openDatabase(DATABASE_PATH + DATABASE_NAME, null, SQLiteDatabase.OPEN_READWRITE);
+        openDatabase();
         String[] a = {id};
         Cursor cursor = db.query(TABLE_NAME, null, _ID + " = ?", a, null, null, null);
         ItemDetails itemDetails = new ItemDetails();
@@ -213,6 +215,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 } while (cursor.moveToNext());
             }
         }
+        cursor.close();
         return itemDetails;
     }
 
@@ -221,7 +224,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      * though the other readers treat them as favourites.
      */
     public ArrayList<ItemDetails> getAllFavouritesRecords() {
-        db = SQLiteDatabase.openDatabase(DATABASE_PATH + DATABASE_NAME, null, SQLiteDatabase.OPEN_READWRITE);
+        openDatabase();
         String[] a = {"1"}; // true
         String selectQuery = ISFAVOURITE + " =? ";
         Cursor cursor = db.query(TABLE_NAME, null, selectQuery, a, null, null, null);
@@ -243,6 +246,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return itemArrayList;
     }
 
@@ -267,6 +271,9 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             cursor.close();
             return recipeId;
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             return 0;
         }
     }
@@ -294,15 +301,21 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             cursor.close();
             return recipeId;
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             return 0;
         }
     }
 
     /**
-     * Fills the static handle used by getNextItemId.
+     * Fills the static handle used by getNextItemId, closing the one it held before.
      */
     public void openDatabase() throws SQLException {
         String myPath = DATABASE_PATH + DATABASE_NAME;
+        if (db != null) {
+            db.close();
+        }
         db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
     }
 

@@ -56,7 +56,7 @@ public class AdMobUtils {
 
     /**
      * Each call replaces the previous interstitial and resets adsFlag. The ad shows itself on load
-     * unless it was marked not visible.
+     * unless it was marked visible.
      */
     public void loadInterstitial() {
         mInterstitial = new InterstitialAd(mActivity);
