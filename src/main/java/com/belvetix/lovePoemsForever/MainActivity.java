@@ -32,7 +32,7 @@ public class MainActivity extends Activity {
         dataBaseHelper.createDatabase();
         selection = getIntent().getIntExtra(Extras.SELECTION, Extras.ALL_LIST);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new DividerItemDecoration(this));
 

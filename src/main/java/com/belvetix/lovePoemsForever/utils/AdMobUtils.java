@@ -34,7 +34,7 @@ public class AdMobUtils {
     }
 
     public void loadBanner(int id) {
-        adview = (AdView) mActivity.findViewById(id);
+        adview = mActivity.findViewById(id);
         // Layouts without this view get no banner.
         if (adview == null) return;
         AdRequest adRequest = new AdRequest.Builder().build();
