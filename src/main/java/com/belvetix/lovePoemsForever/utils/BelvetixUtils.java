@@ -23,8 +23,7 @@ public class BelvetixUtils {
 
     // Check if device is Tablet or Mobile.
     public boolean isTablet(Context context) {
-        // 4 equals Configuration.SCREENLAYOUT_SIZE_XLARGE.
-        boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4);
+        boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE);
         boolean large = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE);
         // Large and xlarge screens count as tablets; small and normal screens do not.
         return (xlarge || large);
