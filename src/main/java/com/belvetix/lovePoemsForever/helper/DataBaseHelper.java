@@ -52,7 +52,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         if (!dbExist) {
             // Opening through the helper creates the databases directory and an empty file.
             // close() then releases that file so copyDataBase can overwrite it.
-            SQLiteDatabase localDB = this.getReadableDatabase();
+            this.getReadableDatabase();
             try {
                 close();
                 // copy database
