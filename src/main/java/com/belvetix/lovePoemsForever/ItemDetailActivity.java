@@ -65,7 +65,7 @@ public class ItemDetailActivity extends Activity {
         adMobUtils.loadBanner(R.id.adView);
         next.setEnabled(false);
         previous.setEnabled(false);
-        adMobUtils.setInterestitialVisibleJNI(false);
+        adMobUtils.setInterstitialVisible(false);
         adMobUtils.loadInterstitial();
     }
 

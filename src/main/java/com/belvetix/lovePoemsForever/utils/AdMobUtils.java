@@ -17,10 +17,10 @@ import com.belvetix.lovePoemsForever.R;
 public class AdMobUtils {
     private Activity mActivity;
     /**
-     * Boxed and null until setInterestitialVisibleJNI runs. onAdLoaded unboxes it, so it must be
+     * Boxed and null until setInterstitialVisible runs. onAdLoaded unboxes it, so it must be
      * set before an interstitial finishes loading.
      */
-    Boolean interestialVisible;
+    Boolean interstitialVisible;
     /**
      * Becomes true once an interstitial is shown, fails or is loaded.
      */
@@ -72,7 +72,7 @@ public class AdMobUtils {
             public void onAdLoaded() {
                 Log.d("loaded", "onAdLoaded");
                 if (mInterstitial.isLoaded()) {
-                    if (!interestialVisible) {
+                    if (!interstitialVisible) {
                         adsFlag = true;
                         mInterstitial.show();
                     }
@@ -111,8 +111,8 @@ public class AdMobUtils {
         });
     }
 
-    public void setInterestitialVisibleJNI(boolean visible) {
-        interestialVisible = visible;
+    public void setInterstitialVisible(boolean visible) {
+        interstitialVisible = visible;
     }
 
     /**
