@@ -29,8 +29,8 @@ public class AdMobUtils {
     private AdView adview;
 
 
-    public AdMobUtils(Activity sMainActivity) {
-        this.mActivity = sMainActivity;
+    public AdMobUtils(Activity activity) {
+        this.mActivity = activity;
     }
 
     public void loadBanner(int id) {
@@ -39,7 +39,7 @@ public class AdMobUtils {
         if (adview == null) return;
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        adview.setAdListener(new com.google.android.gms.ads.AdListener() {
+        adview.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
                 adview.setVisibility(View.VISIBLE);
@@ -61,10 +61,10 @@ public class AdMobUtils {
     public void loadInterstitial() {
         mInterstitial = new InterstitialAd(mActivity);
         mInterstitial.setAdUnitId(mActivity.getResources().getString(R.string.admob_full_id));
-        AdRequest adRequest1 = new AdRequest.Builder()
+        AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
                 .build();
-        mInterstitial.loadAd(adRequest1);
+        mInterstitial.loadAd(adRequest);
         adsFlag = false;
 
         mInterstitial.setAdListener(new AdListener() {
