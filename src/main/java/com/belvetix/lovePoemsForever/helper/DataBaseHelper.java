@@ -105,7 +105,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS " + "beer_recipes");
         onCreate(sqLiteDatabase);
     }
@@ -188,8 +188,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         } else {
             cv.put(ISFAVOURITE, "0");
         }
-        String[] a = {itemId};
-        db.update(TABLE_NAME, cv, _ID + " = ?", a);
+        String[] selectionArgs = {itemId};
+        db.update(TABLE_NAME, cv, _ID + " = ?", selectionArgs);
     }
 
     /**
@@ -198,8 +198,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      */
     public ItemDetails getRecordUsingid(String id) {
         openDatabase();
-        String[] a = {id};
-        Cursor cursor = db.query(TABLE_NAME, null, _ID + " = ?", a, null, null, null);
+        String[] selectionArgs = {id};
+        Cursor cursor = db.query(TABLE_NAME, null, _ID + " = ?", selectionArgs, null, null, null);
         ItemDetails itemDetails = new ItemDetails();
         if (cursor.getCount() != 0) {
             if (cursor.moveToFirst()) {
@@ -225,24 +225,24 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      */
     public ArrayList<ItemDetails> getAllFavouritesRecords() {
         openDatabase();
-        String[] a = {"1"}; // true
+        String[] selectionArgs = {"1"}; // true
         String selectQuery = ISFAVOURITE + " =? ";
-        Cursor cursor = db.query(TABLE_NAME, null, selectQuery, a, null, null, null);
+        Cursor cursor = db.query(TABLE_NAME, null, selectQuery, selectionArgs, null, null, null);
         ArrayList<ItemDetails> itemArrayList = new ArrayList<>();
         if (cursor.getCount() != 0 && cursor.moveToFirst()) {
             do {
-                ItemDetails itemlist = new ItemDetails();
+                ItemDetails itemDetails = new ItemDetails();
                 String AID = cursor.getString(cursor.getColumnIndex(_ID));
                 String ATITLE = cursor.getString((cursor.getColumnIndex(TITLE)));
                 String ADESCRIPTION = cursor.getString(cursor.getColumnIndex(DESCRIPTION));
                 String AISFAVOURITE = cursor.getString(cursor.getColumnIndex(ISFAVOURITE));
 
-                itemlist.setId(AID);
-                itemlist.setTitle(ATITLE);
-                itemlist.setDescription(ADESCRIPTION);
-                itemlist.setFavorite(!AISFAVOURITE.equals("0"));
+                itemDetails.setId(AID);
+                itemDetails.setTitle(ATITLE);
+                itemDetails.setDescription(ADESCRIPTION);
+                itemDetails.setFavorite(!AISFAVOURITE.equals("0"));
 
-                itemArrayList.add(itemlist);
+                itemArrayList.add(itemDetails);
 
             } while (cursor.moveToNext());
         }
@@ -255,21 +255,21 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      * FAVOURITE_LIST limits this to favourites. Ids are parsed as int, so a non-numeric id throws.
      */
     public int getNextItemId(int selection, int currentId) {
-        String sId;
-        sId = "SELECT " + _ID + " FROM " + TABLE_NAME + " WHERE " + _ID + " > " + String.valueOf(currentId);
+        String query;
+        query = "SELECT " + _ID + " FROM " + TABLE_NAME + " WHERE " + _ID + " > " + String.valueOf(currentId);
         if (selection == Extras.FAVOURITE_LIST) {
-            sId = "SELECT " + _ID + " FROM " + TABLE_NAME + " where " + ISFAVOURITE +
+            query = "SELECT " + _ID + " FROM " + TABLE_NAME + " where " + ISFAVOURITE +
                     " = " + 1 + " and " + _ID + " > " + String.valueOf(currentId);
         }
-        System.out.println("cId:" + currentId + "\t Sid:" + sId);
-        Cursor cursor = db.rawQuery(sId, null);
-        int recipeId;
+        System.out.println("cId:" + currentId + "\t Sid:" + query);
+        Cursor cursor = db.rawQuery(query, null);
+        int itemId;
         if (cursor != null && cursor.getCount() > 0) {
             cursor.moveToFirst();
-            recipeId = Integer.parseInt(cursor.getString(cursor
+            itemId = Integer.parseInt(cursor.getString(cursor
                     .getColumnIndex(_ID)));
             cursor.close();
-            return recipeId;
+            return itemId;
         } else {
             if (cursor != null) {
                 cursor.close();
@@ -283,23 +283,23 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      * For example, ids 3, 5, 8 with currentId 5 give 3. Returns 0 when none exists.
      */
     public int getPrevItemId(int selection, int currentId) {
-        String sId;
-        int recipeId;
-        sId = "SELECT " + _ID + " FROM " + TABLE_NAME + " where " + _ID +
+        String query;
+        int itemId;
+        query = "SELECT " + _ID + " FROM " + TABLE_NAME + " where " + _ID +
                 " < " + String.valueOf(currentId) + " order by " + _ID + " desc";
         if (selection == Extras.FAVOURITE_LIST) {
-            sId = "SELECT " + _ID + " FROM " + TABLE_NAME + " where " + ISFAVOURITE + " = " + 1 + " and " + _ID + " < " + String.valueOf(currentId) + " order by " + _ID + " desc";
+            query = "SELECT " + _ID + " FROM " + TABLE_NAME + " where " + ISFAVOURITE + " = " + 1 + " and " + _ID + " < " + String.valueOf(currentId) + " order by " + _ID + " desc";
         }
 
         // This local handle shadows the static db, so this method does not depend on openDatabase.
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor cursor = db.rawQuery(sId, null);
+        Cursor cursor = db.rawQuery(query, null);
         if (cursor != null && cursor.getCount() > 0) {
             cursor.moveToFirst();
-            recipeId = Integer.parseInt(cursor.getString(cursor
+            itemId = Integer.parseInt(cursor.getString(cursor
                     .getColumnIndex(_ID)));
             cursor.close();
-            return recipeId;
+            return itemId;
         } else {
             if (cursor != null) {
                 cursor.close();
